@@ -2,6 +2,7 @@ package com.sylarel.snappy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class BRTest {
         }
         assertEquals(530, names.size());
         for (int key = 0; key < 530; key++) {
-            assertEquals(true, names.containsKey(key));
+            assertTrue(names.containsKey(key));
         }
     }
 }
