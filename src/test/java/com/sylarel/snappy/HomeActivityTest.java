@@ -23,7 +23,7 @@ public class HomeActivityTest {
                 .getLaunchIntentForPackage("com.sylarel.snappy");
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
 
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup content = home.findViewById(android.R.id.content);
         assertSame(HomeActivity.cordovaWebView, content.getChildAt(0));
         assertTrue(HomeActivity.cordovaWebView.getSettings().getJavaScriptEnabled());
@@ -31,7 +31,7 @@ public class HomeActivityTest {
 
     @Test
     public void backWithNoHistoryClosesAndCallsHome() {
-        Robolectric.setupActivity(HomeActivity.class);
+        Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent intent = new Intent().putExtra("url", "https://example.com/").putExtra("headerName", "Shop");
         FlipkartWebViewActivity web = Robolectric.buildActivity(FlipkartWebViewActivity.class, intent).setup().get();
 

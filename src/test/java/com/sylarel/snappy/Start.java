@@ -18,7 +18,7 @@ public class Start {
 
     @Test
     public void run() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent intent = new Intent(home, FlipkartWebViewActivity.class)
                 .putExtra("url", System.getProperty("url"))
                 .putExtra("headerName", System.getProperty("headerName"));
